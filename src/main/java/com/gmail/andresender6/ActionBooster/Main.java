@@ -56,6 +56,13 @@ public class Main extends JavaPlugin {
 	public int h2 = getConfig().getInt("Tpa.Hora");
 	public int d2 = getConfig().getInt("Tpa.Dia");
 	
+	/**
+	 * The timer last started for each countdown, so that /ab agregar can cancel one that /ab resetear
+	 * left running.
+	 */
+	public BukkitRunnable TemporizadorMCMMO;
+	public BukkitRunnable TemporizadorTPA;
+	
 	public static final Logger log = Logger.getLogger("Minecraft");
 	
 	public void onEnable(){
@@ -145,6 +152,7 @@ public class Main extends JavaPlugin {
 			};
 			// A delay and period of 20 ticks is one second at the normal 20 ticks per second.
 			br.runTaskTimer(this, 20, 20);
+			TemporizadorMCMMO = br;
 		}
 		
 		// Same countdown as above, for the Tpa boost and its config keys.
@@ -193,6 +201,7 @@ public class Main extends JavaPlugin {
 				}
 			};
 			br.runTaskTimer(this, 20, 20);
+			TemporizadorTPA = br;
 		}
 	}
 	

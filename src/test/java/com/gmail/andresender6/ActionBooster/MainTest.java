@@ -105,6 +105,10 @@ class MainTest {
 				+ "Unknown command: lp group default permission unset essentials.tpa\n" + PREFIJO + "§cBoost de TPA terminado.\n",
 				run(20));
 		assertEquals("", run(20));
+		// An agregar before the old timers' next tick leaves one timer a boost.
+		run(20, "ab agregar mcmmo", "ab agregar tpa", "ab resetear", "ab agregar mcmmo", "ab agregar tpa");
+		assertArrayEquals(new int[] {0, 23, 59, 59}, mcmmo());
+		assertArrayEquals(new int[] {0, 23, 59, 59}, new int[] {plugin.d2, plugin.h2, plugin.m2, plugin.s2});
 	}
 
 	@Test
@@ -145,5 +149,7 @@ class MainTest {
 		assertEquals(0, plugin.d2);
 		run(20);
 		assertArrayEquals(new int[] {0, 23, 59, 58}, mcmmo());
+		run(20, "ab resetear", "ab agregar mcmmo");
+		assertArrayEquals(new int[] {0, 23, 59, 59}, mcmmo());
 	}
 }

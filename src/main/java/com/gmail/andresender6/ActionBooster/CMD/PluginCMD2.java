@@ -99,8 +99,13 @@ public class PluginCMD2 implements CommandExecutor {
 								}
 							};
 							// The timer starts before the activation commands. Its first tick
-							// comes one second later.
+							// comes one second later. A timer that resetear left running is cancelled
+							// first, or it would count the new days down beside this one.
+							if(plugin.TemporizadorMCMMO != null){
+								plugin.TemporizadorMCMMO.cancel();
+							}
 							br.runTaskTimer(plugin, 20, 20);
+							plugin.TemporizadorMCMMO = br;
 							// Activation commands run as the console, in list order. An empty list
 							// runs nothing.
 							List<String> sl = plugin.getConfig().getStringList("mcMMO.Comandos.Activar");
@@ -166,7 +171,11 @@ public class PluginCMD2 implements CommandExecutor {
 											 }
 									}
 								};
+								if(plugin.TemporizadorTPA != null){
+									plugin.TemporizadorTPA.cancel();
+								}
 								br.runTaskTimer(plugin, 20, 20);
+								plugin.TemporizadorTPA = br;
 								List<String> sl = plugin.getConfig().getStringList("Tpa.Comandos.Activar");
 								 int a = sl.size();
 							     int s = 0;
@@ -180,7 +189,7 @@ public class PluginCMD2 implements CommandExecutor {
 				}else if(args[0].equalsIgnoreCase("resetear")){
 					// Zeroing the counters does not cancel a running timer. On its next tick that
 					// timer finds all parts at zero, runs the Desactivar commands and cancels
-					// itself.
+					// itself, unless an agregar before that tick has cancelled it already.
 					plugin.s1 = 0;
 					plugin.m1 = 0;
 					plugin.h1 = 0;

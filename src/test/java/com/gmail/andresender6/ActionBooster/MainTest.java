@@ -51,6 +51,10 @@ class MainTest {
 		return new int[] {plugin.d1, plugin.h1, plugin.m1, plugin.s1};
 	}
 
+	private int[] tpa() {
+		return new int[] {plugin.d2, plugin.h2, plugin.m2, plugin.s2};
+	}
+
 	@Test
 	void enableWritesConfigAndBoostShowsNoBoost() {
 		assertTrue(new File(folder, "ActionBooster/config.yml").exists());
@@ -71,7 +75,7 @@ class MainTest {
 		assertEquals("Unknown command: lp group default permission set essentials.tpa true\n"
 				+ PREFIJO + "§aBoost de TPA activado!\n", run(0, "ab agregar tpa"));
 		assertEquals(PREFIJO + "§aBoost de TPA extendido!\n", run(20, "ab agregar TPA"));
-		assertArrayEquals(new int[] {1, 23, 59, 59}, new int[] {plugin.d2, plugin.h2, plugin.m2, plugin.s2});
+		assertArrayEquals(new int[] {1, 23, 59, 59}, tpa());
 		assertEquals(0, plugin.d1);
 	}
 
@@ -105,10 +109,10 @@ class MainTest {
 				+ "Unknown command: lp group default permission unset essentials.tpa\n" + PREFIJO + "§cBoost de TPA terminado.\n",
 				run(20));
 		assertEquals("", run(20));
-		// An agregar before the old timers' next tick leaves one timer a boost.
+		// An agregar before the old timers' next tick leaves one timer per boost.
 		run(20, "ab agregar mcmmo", "ab agregar tpa", "ab resetear", "ab agregar mcmmo", "ab agregar tpa");
 		assertArrayEquals(new int[] {0, 23, 59, 59}, mcmmo());
-		assertArrayEquals(new int[] {0, 23, 59, 59}, new int[] {plugin.d2, plugin.h2, plugin.m2, plugin.s2});
+		assertArrayEquals(new int[] {0, 23, 59, 59}, tpa());
 	}
 
 	@Test

@@ -133,11 +133,9 @@ public class Main extends JavaPlugin {
 													 // Each configured command runs as the console, in
 													 // list order. An empty list runs nothing.
 													 int a = sl.size();
-												     int s = 0;
 													 for(int b = 0; b < a; b++)
 													 {
-														 getServer().dispatchCommand(getServer().getConsoleSender(), sl.get(s));
-														    s++;
+														 getServer().dispatchCommand(getServer().getConsoleSender(), sl.get(b));
 													 }
 													 
 													 Bukkit.getServer().broadcastMessage(PrefijoDeChat+DesaMCMMO);
@@ -185,11 +183,9 @@ public class Main extends JavaPlugin {
 													 //AQUI EJECUTA LOS COMANDOS DE DESACTIVAR EN EL CONFIG!
 													 List<String> sl = getConfig().getStringList("Tpa.Comandos.Desactivar");
 													 int a = sl.size();
-												     int s = 0;
 													 for(int b = 0; b < a; b++)
 													 {
-														 getServer().dispatchCommand(getServer().getConsoleSender(), sl.get(s));
-														    s++;
+														 getServer().dispatchCommand(getServer().getConsoleSender(), sl.get(b));
 													 }
 													 
 													 Bukkit.getServer().broadcastMessage(PrefijoDeChat+DesaTPA);

@@ -30,14 +30,12 @@ public class PluginCMD implements CommandExecutor {
 			//NO HAY BOOST!
 			List<String> NoHayBoost = plugin.getConfig().getStringList("Mensajes.NoHayBoost");
 			int n = NoHayBoost.size();
-			int a = 0;
 			
 			for(int i = 0; i < n; i++)
 			{
-				String send = NoHayBoost.get(a);
+				String send = NoHayBoost.get(i);
 				send = send.replaceAll("&", "§");
 				sender.sendMessage(send);
-			    a = a+1;
 			}
 			
 			return true;
@@ -46,14 +44,12 @@ public class PluginCMD implements CommandExecutor {
 				//SI HAY BOOST!
 				List<String> SiHayBoost = plugin.getConfig().getStringList("Mensajes.SiHayBoost"); 
 				int n = SiHayBoost.size();
-				int a = 0;
 				
 				for(int i = 0; i < n; i++)
 				{
-					String send = SiHayBoost.get(a);
+					String send = SiHayBoost.get(i);
 					send = send.replaceAll("&", "§");
 					sender.sendMessage(send);
-				    a = a+1;
 				}
 				
 				sender.sendMessage("§5----------------------------------------");

@@ -84,11 +84,9 @@ public class PluginCMD2 implements CommandExecutor {
 																	 //AQUI EJECUTA LOS COMANDOS DE DESACTIVAR EN EL CONFIG!
 																	 List<String> sl = plugin.getConfig().getStringList("mcMMO.Comandos.Desactivar");
 																	 int a = sl.size();
-																     int s = 0;
 																	 for(int b = 0; b < a; b++)
 																	 {
-																		 plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), sl.get(s));
-																		    s++;
+																		 plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), sl.get(b));
 																	 }
 																	 Bukkit.getServer().broadcastMessage(plugin.PrefijoDeChat+plugin.DesaMCMMO);
 								                                     this.cancel();
@@ -110,11 +108,9 @@ public class PluginCMD2 implements CommandExecutor {
 							// runs nothing.
 							List<String> sl = plugin.getConfig().getStringList("mcMMO.Comandos.Activar");
 							 int a = sl.size();
-						     int s = 0;
 							 for(int b = 0; b < a; b++)
 							 {
-								 plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), sl.get(s));
-								 s = s + 1;
+								 plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), sl.get(b));
 							 }
 							 Bukkit.getServer().broadcastMessage(plugin.PrefijoDeChat+plugin.ActMCMMO);
 							 
@@ -157,11 +153,9 @@ public class PluginCMD2 implements CommandExecutor {
 																		 //AQUI EJECUTA LOS COMANDOS DE DESACTIVAR EN EL CONFIG!
 																		 List<String> sl = plugin.getConfig().getStringList("Tpa.Comandos.Desactivar");
 																		 int a = sl.size();
-																	     int s = 0;
 																		 for(int b = 0; b < a; b++)
 																		 {
-																			 plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), sl.get(s));
-																			    s++;
+																			 plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), sl.get(b));
 																		 }
 																		 Bukkit.getServer().broadcastMessage(plugin.PrefijoDeChat+plugin.DesaTPA);
 									                                     this.cancel();
@@ -178,11 +172,9 @@ public class PluginCMD2 implements CommandExecutor {
 								plugin.TemporizadorTPA = br;
 								List<String> sl = plugin.getConfig().getStringList("Tpa.Comandos.Activar");
 								 int a = sl.size();
-							     int s = 0;
 								 for(int b = 0; b < a; b++)
 								 {
-									 plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), sl.get(s));
-									 s = s + 1;
+									 plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), sl.get(b));
 								 }
 								 Bukkit.getServer().broadcastMessage(plugin.PrefijoDeChat+plugin.ActTPA);
 							}

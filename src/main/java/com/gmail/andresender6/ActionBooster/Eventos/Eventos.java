@@ -28,24 +28,20 @@ public class Eventos implements Listener {
 			// A missing path gives an empty list, so nothing is sent.
 			List<String> NoHayBoost = plugin.getConfig().getStringList("Mensajes.NoHayBoost");
 			int count = NoHayBoost.size();
-			int index = 0;
 			for(int i = 0; i < count; i++) {
-				String send = NoHayBoost.get(index);
+				String send = NoHayBoost.get(i);
 				// Every "&", even a literal one, becomes a "§" formatting code.
 				send = send.replaceAll("&", "§");
 				sender.sendMessage(send);
-				index++;
 			}
 		}
 		if((plugin.s1 > 0) || (plugin.m1 > 0) || (plugin.h1 > 0) || (plugin.d1 > 0) || (plugin.s2 > 0) || (plugin.m2 > 0) || (plugin.h2 > 0) || (plugin.d2 > 0)) {
 			List<String> SiHayBoost = plugin.getConfig().getStringList("Mensajes.SiHayBoost");
 			int count = SiHayBoost.size();
-			int index = 0;
 			for(int i = 0; i < count; i++) {
-				String send = SiHayBoost.get(index);
+				String send = SiHayBoost.get(i);
 				send = send.replaceAll("&", "§");
 				sender.sendMessage(send);
-				index++;
 			}
 			sender.sendMessage("§5----------------------------------------");
 			// The s2/m2/h2/d2 set is always listed before the s1/m1/h1/d1 set.

@@ -11,13 +11,11 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
 public class Eventos implements Listener {
-	@SuppressWarnings("unused")
 	public static Main plugin;
-	@SuppressWarnings("static-access")
 	public Eventos(Main instance) {
 		// The handler reads this static field, so the most recently constructed Eventos decides
 		// which plugin every listener uses.
-		this.plugin = instance;
+		plugin = instance;
 	}
 	@EventHandler(priority=EventPriority.HIGHEST, ignoreCancelled=true)
 	public void onPlayerJoin(PlayerJoinEvent e){

@@ -19,7 +19,7 @@ public class Eventos implements Listener {
 	}
 	@EventHandler(priority=EventPriority.HIGHEST, ignoreCancelled=true)
 	public void onPlayerJoin(PlayerJoinEvent e){
-		Player sender = e.getPlayer();
+		Player jugador = e.getPlayer();
 		// The two checks are not exact opposites: if some counter is negative and none is
 		// positive, neither block sends anything.
 		if((plugin.s1 == 0) && (plugin.m1 == 0) && (plugin.h1 == 0) && (plugin.d1 == 0) && (plugin.s2 == 0) && (plugin.m2 == 0) && (plugin.h2 == 0) && (plugin.d2 == 0)) {
@@ -30,7 +30,7 @@ public class Eventos implements Listener {
 				String send = NoHayBoost.get(i);
 				// Every "&", even a literal one, becomes a "§" formatting code.
 				send = send.replaceAll("&", "§");
-				sender.sendMessage(send);
+				jugador.sendMessage(send);
 			}
 		}
 		if((plugin.s1 > 0) || (plugin.m1 > 0) || (plugin.h1 > 0) || (plugin.d1 > 0) || (plugin.s2 > 0) || (plugin.m2 > 0) || (plugin.h2 > 0) || (plugin.d2 > 0)) {
@@ -39,23 +39,23 @@ public class Eventos implements Listener {
 			for(int i = 0; i < count; i++) {
 				String send = SiHayBoost.get(i);
 				send = send.replaceAll("&", "§");
-				sender.sendMessage(send);
+				jugador.sendMessage(send);
 			}
-			sender.sendMessage("§5----------------------------------------");
+			jugador.sendMessage("§5----------------------------------------");
 			// The s2/m2/h2/d2 set is always listed before the s1/m1/h1/d1 set.
 			if((plugin.s2 > 0) || (plugin.m2 > 0) || (plugin.h2 > 0) || (plugin.d2 > 0)) {
-				sender.sendMessage("§b- Boost de TPA");
-				sender.sendMessage("§b- §cTiempo restante de BOOST: ");
-				sender.sendMessage("§b- " + plugin.d2 + " §bDia(s),  " + plugin.h2 + " §bHora(s),  " + plugin.m2 + " §bMinuto(s), " + plugin.s2 + " §bSegundo(s).");
-				sender.sendMessage("§5----------------------------------------");
+				jugador.sendMessage("§b- Boost de TPA");
+				jugador.sendMessage("§b- §cTiempo restante de BOOST: ");
+				jugador.sendMessage("§b- " + plugin.d2 + " §bDia(s),  " + plugin.h2 + " §bHora(s),  " + plugin.m2 + " §bMinuto(s), " + plugin.s2 + " §bSegundo(s).");
+				jugador.sendMessage("§5----------------------------------------");
 			}
 			if((plugin.s1 > 0) || (plugin.m1 > 0) || (plugin.h1 > 0) || (plugin.d1 > 0)) {
-				sender.sendMessage("§b- Boost de McMMo");
-				sender.sendMessage("§b- §cTiempo restante de BOOST: ");
-				sender.sendMessage("§b- " + plugin.d1 + " §bDia(s),  " + plugin.h1 + " §bHora(s),  " + plugin.m1 + " §bMinuto(s), " + plugin.s1 + " §bSegundo(s).");
-				sender.sendMessage("§5----------------------------------------");
+				jugador.sendMessage("§b- Boost de McMMo");
+				jugador.sendMessage("§b- §cTiempo restante de BOOST: ");
+				jugador.sendMessage("§b- " + plugin.d1 + " §bDia(s),  " + plugin.h1 + " §bHora(s),  " + plugin.m1 + " §bMinuto(s), " + plugin.s1 + " §bSegundo(s).");
+				jugador.sendMessage("§5----------------------------------------");
 			}
-			sender.sendMessage("");
+			jugador.sendMessage("");
 		}
 	  }
 }
